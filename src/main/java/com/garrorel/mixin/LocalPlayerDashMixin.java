@@ -1,5 +1,6 @@
 package com.garrorel.mixin;
 
+import com.garrorel.DashState;
 import com.garrorel.power.LeakagePower;
 
 import io.github.apace100.apoli.component.PowerHolderComponent;
@@ -33,13 +34,6 @@ public class LocalPlayerDashMixin {
      * Keyed by player UUID. An entry is dropped as soon as the player lacks LeakagePower.
      */
     private static final Map<UUID, DashState> STATES = new HashMap<>();
-
-    private static class DashState {
-        int rollCooldown = 0;
-        int dashTicks    = 0;
-        double dashDx    = 0;
-        double dashDz    = 0;
-    }
 
     @Inject(method = "method_5773", at = @At("TAIL"))
     private void theRusted$dash(CallbackInfo ci) {

@@ -1,0 +1,15 @@
+// Stand-in for Fabric API's ServerLifecycleEvents.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerLifecycleEvents {
+    public static final Event<ServerStopping> SERVER_STOPPING = Event.create(listeners -> server -> {
+        for (ServerStopping listener : listeners) listener.onServerStopping(server);
+    });
+
+    public interface ServerStopping {
+        void onServerStopping(MinecraftServer server);
+    }
+}
