@@ -208,7 +208,9 @@ public final class Host {
                 int slot = Integer.parseInt(a[2]);
                 class_1799 stack = stack(a[3], a.length > 4 ? Integer.parseInt(a[4]) : 1);
                 if (a.length > 5) stack.method_7974(Integer.parseInt(a[5]));
-                p.method_31548().field_7547.set(slot, stack);
+                // 36-39 are the armor slots, as the game numbers them
+                if (slot < 36) p.method_31548().field_7547.set(slot, stack);
+                else p.method_31548().field_7548.set(slot - 36, stack);
                 print(p.name() + " slot " + slot + ": " + stack);
             }
             case "sneak" -> {
@@ -345,9 +347,12 @@ public final class Host {
         class_1271<class_1799> result = UseItemCallback.EVENT.invoker().interact(p, p.method_37908(), hand);
         if (result.method_5467() == class_1269.field_5811) {
             result = p.method_5998(hand).method_7913(p.method_37908(), p, hand);
+            class_1799 returned = result.method_5466();
+            // The server's copy decides; the client shares the server's inventory here.
+            if (!p.method_37908().field_9236 && (returned != p.method_5998(hand) || returned.method_7960())) {
+                p.method_6122(hand, returned.method_7960() ? class_1799.field_8037 : returned);
+            }
         }
-        class_1799 returned = result.method_5466();
-        if (returned != p.method_5998(hand) || returned.method_7960()) p.method_6122(hand, returned.method_7960() ? class_1799.field_8037 : returned);
         print((p.method_37908().field_9236 ? "client " : "") + "use " + p.name() + " " + (hand == class_1268.field_5808 ? "main" : "off") + " -> " + result.method_5467());
         return result.method_5467();
     }

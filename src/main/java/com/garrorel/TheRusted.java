@@ -188,7 +188,7 @@ public class TheRusted implements ModInitializer {
             try {
                 // getMethod also finds inherited public methods. The result is true only when a
                 // subclass redeclares use with these parameter types.
-                Method use = clazz.getMethod("use", class_1937.class, class_1657.class, class_1268.class);
+                Method use = clazz.getMethod("method_7836", class_1937.class, class_1657.class, class_1268.class);
                 return use.getDeclaringClass() != class_1792.class;
             } catch (NoSuchMethodException e) {
                 return false;

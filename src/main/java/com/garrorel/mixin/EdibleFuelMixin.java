@@ -43,7 +43,7 @@ public class EdibleFuelMixin {
         // Full means value >= max. The pass result returns the same stack, so nothing is used up.
         if (energy.getValue() >= energy.getMax()) {
             // Do NOT start the use animation when the bar is full.
-            cir.setReturnValue(class_1271.method_22431(stack));
+            cir.setReturnValue(class_1271.method_22430(stack));
             return;
         }
 
