@@ -248,8 +248,8 @@ public final class Host {
                 class_1657 p = player(a[1]);
                 class_1799 stack = TrinketsApi.getTrinketComponent(p).map(TrinketComponent::unequip).orElse(class_1799.field_8037);
                 if (stack.method_7960()) throw new IllegalStateException("nothing equipped");
-                p.method_31548().method_7394(stack);
                 print(p.name() + " unequipped " + stack);
+                p.method_31548().method_7394(stack);
             }
             case "key" -> {
                 class_1657 p = player(a[1]);
@@ -296,7 +296,7 @@ public final class Host {
                 var block = class_7923.field_41175.method_10223(class_2960.of(a[4]));
                 if (block == null) throw new IllegalArgumentException("unknown block " + a[4]);
                 world.method_8501(pos, block.method_9564());
-                print("set " + pos + " to " + block);
+                print("set " + a[1] + " " + a[2] + " " + a[3] + " to " + block);
             }
             case "break" -> {
                 class_3222 p = player(a[1]);
