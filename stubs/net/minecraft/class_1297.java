@@ -21,7 +21,8 @@ public abstract class class_1297 {
     protected class_1297(class_1937 world, String name) {
         this.world = world;
         this.name = name;
-        this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        // a player's UUID comes from its name, as in offline mode; any other entity's is new
+        this.uuid = this instanceof class_1657 ? UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)) : UUID.randomUUID();
         this.random = new class_5819(standin.Host.seed() * 31 + name.hashCode() + (world.field_9236 ? 1 : 0));
     }
 
