@@ -28,8 +28,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
 
@@ -45,6 +47,8 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1642;
+import net.minecraft.class_174;
+import net.minecraft.class_184;
 import net.minecraft.class_1657;
 import net.minecraft.class_1761;
 import net.minecraft.class_1792;
@@ -57,6 +61,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3966;
+import net.minecraft.class_4558;
+import net.minecraft.class_5257;
 import net.minecraft.class_5134;
 import net.minecraft.class_6862;
 import net.minecraft.class_746;
@@ -115,6 +121,16 @@ public final class Host {
                         var slots = TrinketsApi.ENTITY_SLOTS.computeIfAbsent(entity.getAsString(), k -> new LinkedHashSet<>());
                         for (JsonElement slot : json.getAsJsonArray("slots")) slots.add(slot.getAsString());
                     }
+                }
+                case "advancements" -> {
+                    Map<String, class_184> criteria = new LinkedHashMap<>();
+                    for (var c : json.getAsJsonObject("criteria").entrySet()) {
+                        JsonObject criterion = c.getValue().getAsJsonObject();
+                        class_4558<?> trigger = class_174.VALUES.get(class_2960.of(criterion.get("trigger").getAsString()));
+                        JsonObject conditions = criterion.has("conditions") ? criterion.getAsJsonObject("conditions") : new JsonObject();
+                        criteria.put(c.getKey(), trigger.method_795(conditions, new class_5257(id)));
+                    }
+                    class_4558.ADVANCEMENTS.put(id, criteria);
                 }
                 default -> { }
             }
@@ -326,6 +342,10 @@ public final class Host {
                 class_1761 tab = class_7923.field_44687.method_10223(new class_2960("the-rusted", "the_rusted"));
                 print("tab " + tab.method_7737().getString());
                 for (class_1799 entry : tab.method_47313()) print("  " + entry.method_7909());
+            }
+            case "advancements" -> {
+                class_3222 p = player(a[1]);
+                print(p.name() + " has " + p.advancements);
             }
             case "stop" -> stop();
             default -> {

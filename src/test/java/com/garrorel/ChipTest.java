@@ -65,7 +65,7 @@ class ChipTest {
                 "spawn zombie 7 64 0", "tick", "attack Alex zombie1 2", "attack Alex zombie1 2", "attack Alex zombie1 2",
                 "status zombie2", "tick 30", "status zombie2", "tick 31", "status zombie2");
         assertEquals(List.of("zombie2 took 2.0 damage (player) -> health 18.0", "zombie3 took 2.0 damage (player) -> health 18.0",
-                "zombie1 took 2.0 damage (player) -> health 18.0"), out.subList(6, 9));
+                "zombie1 took 2.0 damage (player) -> health 18.0"), grep(out, "took").subList(0, 3));
         assertTrue(grep(out, "zombie4").isEmpty());
         List<String> target = grep(out, "target");
         assertEquals("  target none, move target 0.00 64.00 0.00 speed 1.00", target.get(0));
