@@ -225,7 +225,7 @@ public class TheRusted implements ModInitializer {
         return ModItems.CHARCOAL_POWERED;
     }
 
-    private static boolean hasFreeSlot(class_1661 inv) {
+    public static boolean hasFreeSlot(class_1661 inv) {
         // Only field_7547 is scanned.
         for (class_1799 s : inv.field_7547) {
             if (s.method_7960()) return true;

@@ -1,11 +1,11 @@
 package com.garrorel.item;
 
+import com.garrorel.TheRusted;
 import com.garrorel.sound.ModSounds;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1271;
 import net.minecraft.class_1657;
-import net.minecraft.class_1661;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -32,7 +32,7 @@ public class SandpaperItem extends class_1792 {
         // Only the server moves items. The client skips straight to the result below.
         if (!level.field_9236) {
             // Checked before anything is consumed, as the charging branch does
-            if (!hasFreeSlot(player.method_31548())) return class_1271.method_22431(stack);
+            if (!TheRusted.hasFreeSlot(player.method_31548())) return class_1271.method_22431(stack);
             boolean whole = player.method_5715();
             int count = whole ? other.method_7947() : 1;
             other.method_7934(count);
@@ -48,12 +48,5 @@ public class SandpaperItem extends class_1792 {
         if (item == class_1802.field_8713) return ModItems.POLISHED_COAL;
         if (item == class_1802.field_8665) return ModItems.POLISHED_CHARCOAL;
         return null;
-    }
-
-    private static boolean hasFreeSlot(class_1661 inv) {
-        for (class_1799 s : inv.field_7547) {
-            if (s.method_7960()) return true;
-        }
-        return false;
     }
 }
