@@ -34,7 +34,6 @@ public abstract class class_1297 {
     public double method_23318() { return y; }
     public double method_23321() { return z; }
     public float method_36454() { return yaw; }
-    public void method_36456(float yaw) { this.yaw = yaw; }
     public boolean method_5715() { return sneaking; }
     public void method_5660(boolean sneaking) { this.sneaking = sneaking; }
     public boolean method_24828() { return onGround; }

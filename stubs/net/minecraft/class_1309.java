@@ -34,12 +34,11 @@ public abstract class class_1309 extends class_1297 {
     public void method_6033(float health) { this.health = Math.max(0, Math.min(maxHealth, health)); }
     public void method_6025(float amount) { if (health > 0) method_6033(health + amount); }
     public class_5819 method_6051() { return random; }
-    public boolean method_29504() { return dead; }
 
     @Override public boolean method_5805() { return super.method_5805() && !dead && health > 0; }
 
     public class_1324 method_5996(class_1320 attribute) {
-        return attributes.computeIfAbsent(attribute, a -> new class_1324(a, a == class_5134.field_23719 ? baseSpeed : a.fallback()));
+        return attributes.computeIfAbsent(attribute, a -> new class_1324(a == class_5134.field_23719 ? baseSpeed : a.fallback()));
     }
 
     public class_1799 method_5998(class_1268 hand) {

@@ -8,16 +8,12 @@ import java.util.Set;
 import java.util.UUID;
 
 public class class_1324 {
-    private final class_1320 attribute;
     private final double base;
     private final Map<UUID, class_1322> modifiers = new LinkedHashMap<>();
 
-    public class_1324(class_1320 attribute, double base) {
-        this.attribute = attribute;
+    public class_1324(double base) {
         this.base = base;
     }
-
-    public class_1320 method_6198() { return attribute; }
 
     public void method_6200(UUID id) { modifiers.remove(id); }
 

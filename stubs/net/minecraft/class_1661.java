@@ -10,12 +10,6 @@ public class class_1661 {
     public final List<class_1799> field_7548 = slots(4);
     public final List<class_1799> field_7544 = slots(1);
     public int field_7545;
-    public final class_1657 field_7546;
-
-    public class_1661(class_1657 player) {
-        this.field_7546 = player;
-    }
-
     private static List<class_1799> slots(int size) {
         return new ArrayList<>(Collections.nCopies(size, class_1799.field_8037));
     }

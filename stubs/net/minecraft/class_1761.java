@@ -6,18 +6,15 @@ import java.util.List;
 import java.util.function.Supplier;
 
 public class class_1761 {
-    private final Supplier<class_1799> icon;
     private final class_2561 displayName;
     private final class_7914 entryCollector;
 
     private class_1761(class_7913 builder) {
-        this.icon = builder.icon;
         this.displayName = builder.displayName;
         this.entryCollector = builder.entryCollector;
     }
 
     public class_2561 method_7737() { return displayName; }
-    public class_1799 method_7747() { return icon.get(); }
 
     /** Runs the entries collector, as the game does when the tab is opened. */
     public List<class_1799> method_47313() {
@@ -37,11 +34,11 @@ public class class_1761 {
     }
 
     public static class class_7913 {
-        private Supplier<class_1799> icon = () -> class_1799.field_8037;
         private class_2561 displayName = class_2561.method_43470("");
         private class_7914 entryCollector = (context, entries) -> { };
 
-        public class_7913 method_47320(Supplier<class_1799> icon) { this.icon = icon; return this; }
+        /** The stand-in shows no icon. */
+        public class_7913 method_47320(Supplier<class_1799> icon) { return this; }
         public class_7913 method_47321(class_2561 displayName) { this.displayName = displayName; return this; }
         public class_7913 method_47317(class_7914 collector) { this.entryCollector = collector; return this; }
         public class_1761 method_47324() { return new class_1761(this); }

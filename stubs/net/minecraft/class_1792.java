@@ -4,12 +4,10 @@ package net.minecraft;
 public class class_1792 {
     private final int maxCount;
     private final int maxDamage;
-    private final class_4174 food;
 
     public class_1792(class_1793 settings) {
         this.maxCount = settings.maxCount;
         this.maxDamage = settings.maxDamage;
-        this.food = settings.food;
     }
 
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
@@ -33,8 +31,9 @@ public class class_1792 {
         return method_19263() ? 32 : 0;
     }
 
-    public boolean method_19263() { return food != null; }
-    public class_4174 method_19264() { return food; }
+    /** No stand-in item is food of its own; ItemEdibleMixin makes the fuels food. */
+    public boolean method_19263() { return false; }
+    public class_4174 method_19264() { return null; }
     public int method_7882() { return maxCount; }
     public int method_7841() { return maxDamage; }
     public boolean method_7846() { return maxDamage > 0; }
@@ -50,7 +49,6 @@ public class class_1792 {
     public static class class_1793 {
         int maxCount = 64;
         int maxDamage;
-        class_4174 food;
 
         public class_1793 method_7889(int maxCount) {
             this.maxCount = maxCount;
@@ -60,11 +58,6 @@ public class class_1792 {
         public class_1793 method_7895(int maxDamage) {
             this.maxDamage = maxDamage;
             this.maxCount = 1;
-            return this;
-        }
-
-        public class_1793 method_19265(class_4174 food) {
-            this.food = food;
             return this;
         }
     }

@@ -6,18 +6,12 @@ public class class_1802 {
     public static final class_1792 field_8725 = register("redstone");
     public static final class_1792 field_8713 = register("coal");
     public static final class_1792 field_8665 = register("charcoal");
-    public static final class_1792 BREAD = register("bread", new class_1792(new class_1792.class_1793()
-            .method_19265(new class_4174.class_4175().method_19238(5).method_19237(0.6f).method_19242())));
 
     static {
         for (String block : class_2246.NAMES) if (!block.equals("air")) register(block);
     }
 
     private static class_1792 register(String name) {
-        return register(name, new class_1792(new class_1792.class_1793()));
-    }
-
-    private static class_1792 register(String name, class_1792 item) {
-        return class_2378.method_10230(class_7923.field_41178, new class_2960("minecraft", name), item);
+        return class_2378.method_10230(class_7923.field_41178, new class_2960("minecraft", name), new class_1792(new class_1792.class_1793()));
     }
 }

@@ -14,8 +14,6 @@ public abstract class class_195 implements class_184 {
 
     @Override public class_2960 method_806() { return id; }
 
-    public class_5258 method_27810() { return player; }
-
     @Override
     public JsonObject method_807(class_5267 serializer) {
         JsonObject json = new JsonObject();

@@ -18,6 +18,5 @@ public class class_2378<T> {
 
     public T method_10223(class_2960 id) { return byId.get(id); }
     public class_2960 method_10221(T value) { return ids.get(value); }
-    public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
     public Iterable<T> values() { return byId.values(); }
 }

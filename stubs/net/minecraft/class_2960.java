@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Identifier (class_2960).
 package net.minecraft;
 
-public class class_2960 implements Comparable<class_2960> {
+public class class_2960 {
     private final String namespace;
     private final String path;
 
@@ -24,5 +24,4 @@ public class class_2960 implements Comparable<class_2960> {
     }
     @Override public int hashCode() { return namespace.hashCode() * 31 + path.hashCode(); }
     @Override public String toString() { return namespace + ":" + path; }
-    @Override public int compareTo(class_2960 o) { return toString().compareTo(o.toString()); }
 }

@@ -13,7 +13,6 @@ public class class_4174 {
     }
 
     public int method_19230() { return hunger; }
-    public float method_19231() { return saturation; }
     public boolean method_19233() { return alwaysEdible; }
 
     public static class class_4175 {

@@ -9,7 +9,6 @@ import io.github.apace100.calio.data.SerializableDataType;
 public final class ApoliDataTypes {
     public static final SerializableDataType<HudRender> HUD_RENDER = new SerializableDataType<>(json -> {
         JsonObject o = json.getAsJsonObject();
-        return new HudRender(!o.has("should_render") || o.get("should_render").getAsBoolean(),
-                o.has("bar_index") ? o.get("bar_index").getAsInt() : 0);
+        return new HudRender(!o.has("should_render") || o.get("should_render").getAsBoolean());
     });
 }

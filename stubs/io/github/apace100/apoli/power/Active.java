@@ -10,6 +10,5 @@ public interface Active {
 
     class Key {
         public String key = "key.origins.primary_active";
-        public boolean continuous;
     }
 }

@@ -19,7 +19,6 @@ public class ModifyAttributePower extends Power {
         this.attribute = attribute;
     }
 
-    public class_1320 getAttribute() { return attribute; }
     public List<Modifier> getModifiers() { return modifiers; }
     public void addModifier(Modifier modifier) { modifiers.add(modifier); }
 

@@ -41,10 +41,6 @@ public class SerializableData {
             return this;
         }
 
-        public boolean isPresent(String name) {
-            return data.get(name) != null;
-        }
-
         @SuppressWarnings("unchecked")
         public <T> T get(String name) {
             if (!data.containsKey(name)) throw new IllegalArgumentException("Tried to get field " + name + " which does not exist");

@@ -14,13 +14,11 @@ import net.minecraft.class_1309;
 import net.minecraft.class_2960;
 
 public class PowerFactory<P extends Power> {
-    private final class_2960 id;
     private final SerializableData data;
     private final Function<SerializableData.Instance, BiFunction<PowerType<P>, class_1309, P>> factoryConstructor;
 
     public PowerFactory(class_2960 id, SerializableData data,
                         Function<SerializableData.Instance, BiFunction<PowerType<P>, class_1309, P>> factoryConstructor) {
-        this.id = id;
         this.data = data;
         this.factoryConstructor = factoryConstructor;
     }
@@ -30,8 +28,6 @@ public class PowerFactory<P extends Power> {
     public <T extends Power> PowerFactory<T> allowCondition() {
         return (PowerFactory<T>) this;
     }
-
-    public class_2960 getSerializerId() { return id; }
 
     public PowerType<P> read(class_2960 powerId, JsonObject json) {
         return new PowerType<>(powerId, factoryConstructor.apply(data.read(json)));
