@@ -22,13 +22,11 @@ import net.minecraft.class_746;
 final class Client {
     private static class_1937 world;
     private static class_746 player;
-    private static class_3222 serverPlayer;
     private static class_437 screen;
 
     static void disconnect() {
         world = null;
         player = null;
-        serverPlayer = null;
         screen = null;
         class_310.method_1551().field_1724 = null;
         class_310.method_1551().field_1690.field_1904.method_23481(false);
@@ -41,18 +39,16 @@ final class Client {
     /** Moves the client's copy of the server player where the server put it. */
     static void mirror(class_1297 entity) {
         if (!isServerPlayer(entity)) return;
-        serverPlayer = (class_3222) entity;
         player.method_5814(entity.method_23317(), entity.method_23318(), entity.method_23321());
         player.method_5660(entity.method_5715());
-        player.setCreative(serverPlayer.method_7337());
+        player.setCreative(((class_3222) entity).method_7337());
     }
 
     /** The client ticks after the server; its player's movement goes back to the server, as the game does. */
     static void tick() {
         if (player == null) return;
         world.tick();
-        serverPlayer = Host.player(player.name());
-        serverPlayer.method_5814(player.method_23317(), player.method_23318(), player.method_23321());
+        Host.player(player.name()).method_5814(player.method_23317(), player.method_23318(), player.method_23321());
     }
 
     static void sync(class_1309 owner, PowerHolderComponent component) {
@@ -73,7 +69,7 @@ final class Client {
         switch (a[0]) {
             case "client" -> {
                 disconnect();
-                serverPlayer = Host.player(a[1]);
+                class_3222 serverPlayer = Host.player(a[1]);
                 world = new class_1937(true);
                 player = new class_746(world, a[1], serverPlayer.method_31548());
                 player.trinketComponent = TrinketsApi.getTrinketComponent(serverPlayer).orElse(null);

@@ -120,6 +120,7 @@ public abstract class class_1309 extends class_1297 {
     /** The AI step; mobs declare it. */
     protected void method_6023() { }
 
+    /** Declared again here, as in the game: FuelUseHoldMixin targets this class's baseTick. */
     @Override
     public void method_5670() {
         super.method_5670();
