@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public abstract class class_1657 extends class_1309 {
-    protected class_1661 inventory = new class_1661();
+    protected class_1661 inventory = new class_1661(this);
     private boolean creative;
     private int hunger = 20;
     /** The origin that Origins' stand-in has set for this player. */

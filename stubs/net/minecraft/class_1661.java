@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerInventory (class_1661): 36 main slots, 4 armor, 1 offhand.
+// Stand-in for Minecraft's PlayerInventory (class_1661): 36 main slots, 4 armor, 1 offhand, and its player.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -10,6 +10,12 @@ public class class_1661 {
     public final List<class_1799> field_7548 = slots(4);
     public final List<class_1799> field_7544 = slots(1);
     public int field_7545;
+    public final class_1657 field_7546;
+
+    public class_1661(class_1657 player) {
+        this.field_7546 = player;
+    }
+
     private static List<class_1799> slots(int size) {
         return new ArrayList<>(Collections.nCopies(size, class_1799.field_8037));
     }
@@ -37,5 +43,10 @@ public class class_1661 {
             }
         }
         return stack.method_7960();
+    }
+
+    /** Vanilla offerOrDrop: inserts the stack, and what does not fit drops at the player's feet. */
+    public void method_7398(class_1799 stack) {
+        if (!method_7394(stack)) standin.Host.print(field_7546.name() + " dropped " + stack);
     }
 }

@@ -144,14 +144,14 @@ public class TheRusted implements ModInitializer {
             }
 
             // Matches in either hand order. Each stack loses one item and the product goes into
-            // the inventory.
+            // the inventory, or drops at the player's feet when that is full.
             if (isChargerAndCore(stack, offhandStack)) {
                 // Stacks change only when level.field_9236 is false, but both branches return
                 // method_22427.
                 if (!level.field_9236) {
                     stack.method_7934(1);
                     offhandStack.method_7934(1);
-                    player.method_31548().method_7394(new class_1799(ModItems.RECHARGEABLE));
+                    player.method_31548().method_7398(new class_1799(ModItems.RECHARGEABLE));
                     RustedEventTrigger.INSTANCE.trigger((class_3222) player, "install_charger");
                 }
                 return class_1271.method_22427(stack);

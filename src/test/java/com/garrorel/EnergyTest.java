@@ -7,6 +7,7 @@ import static com.garrorel.Console.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -37,6 +38,10 @@ class EnergyTest {
     void theCoreGoesElsewhereWhenSlot22IsTakenAndNotToAPlayerRustedWhenFirstSeen() {
         List<String> taken = run("join Alex", "slot Alex 22 minecraft:dirt", "tick", RUSTED, "tick", "status Alex");
         assertEquals("  slot 0 (selected): the-rusted:core_mechanism x1", last(taken, "core_mechanism"));
+        List<String> full = new ArrayList<>(List.of("join Alex"));
+        for (int i = 0; i < 36; i++) full.add("slot Alex " + i + " minecraft:dirt");
+        full.addAll(List.of("tick", RUSTED, "tick"));
+        assertEquals("Alex dropped the-rusted:core_mechanism x1", last(run(full.toArray(String[]::new)), "dropped"));
         List<String> rustedAtOnce = run("join Alex", RUSTED, "tick 2", "status Alex");
         assertTrue(grep(rustedAtOnce, "core_mechanism").isEmpty());
     }

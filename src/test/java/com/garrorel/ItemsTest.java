@@ -31,6 +31,10 @@ class ItemsTest {
             assertEquals("  slot 0 (selected): the-rusted:rechargeable x1", last(out, "slot"));
             assertTrue(grep(out, "offhand").isEmpty());
         }
+        List<String> full = fullInventory("hold Alex main the-rusted:charger 2", "hold Alex off the-rusted:core_mechanism 2",
+                "use Alex main", "status Alex");
+        assertEquals("Alex dropped the-rusted:rechargeable x1", last(full, "dropped"));
+        assertEquals("  offhand: the-rusted:core_mechanism x1", last(full, "offhand"));
     }
 
     @Test

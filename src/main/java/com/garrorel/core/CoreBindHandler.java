@@ -72,7 +72,8 @@ public class CoreBindHandler {
             inv.field_7547.set(CENTER_SLOT, stack);
             return;
         }
-        // Falls back to method_7394 when slot 22 is taken.
-        inv.method_7394(stack);
+        // Falls back to method_7398 when slot 22 is taken: the core drops at the player's feet
+        // when nothing else has room.
+        inv.method_7398(stack);
     }
 }
