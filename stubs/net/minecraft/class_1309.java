@@ -55,10 +55,15 @@ public abstract class class_1309 extends class_1297 {
 
     public boolean method_5643(class_1282 source, float amount) {
         if (world.field_9236 || !method_5805()) return false;
-        method_6033(health - amount);
-        standin.Host.print(String.format("%s took %.1f damage (%s) -> health %.1f", name(), amount, source.method_5525(), health));
+        method_6074(source, amount);
         if (health <= 0) method_6078(source);
         return true;
+    }
+
+    /** Vanilla applyDamage: the health that a hit which method_5643 has accepted takes away. */
+    protected void method_6074(class_1282 source, float amount) {
+        method_6033(health - amount);
+        standin.Host.print(String.format("%s took %.1f damage (%s) -> health %.1f", name(), amount, source.method_5525(), health));
     }
 
     /** Dies: AFTER_DEATH fires on the server. */

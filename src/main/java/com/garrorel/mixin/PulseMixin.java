@@ -34,9 +34,10 @@ public class PulseMixin {
     private static final float  DAMAGE        = 6.0f;
 
     /**
-     * At HEAD this runs on every call, whatever method_5643 goes on to return.
+     * Runs where method_5643 applies the damage, so a hit that it rejects first (invulnerable,
+     * dead, in hurt cooldown) never pulses.
      */
-    @Inject(method = "method_5643", at = @At("HEAD"))
+    @Inject(method = "method_5643", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1309;method_6074(Lnet/minecraft/class_1282;F)V"))
     private void theRusted$pulse(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         class_1309 entity = (class_1309) (Object) this;
         // Runs only where field_9236 is false. The particles and sounds below are sent from there.
