@@ -23,6 +23,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1271;
@@ -183,12 +184,20 @@ public class TheRusted implements ModInitializer {
      */
     private static final Map<Class<?>, Boolean> USE_OVERRIDE_CACHE = new HashMap<>();
 
+    /**
+     * The name that use carries at runtime: method_7836 in a released game, another in a
+     * development run with mapped names.
+     */
+    private static final String USE_METHOD = FabricLoader.getInstance().getMappingResolver().mapMethodName("intermediary",
+            "net.minecraft.class_1792", "method_7836",
+            "(Lnet/minecraft/class_1937;Lnet/minecraft/class_1657;Lnet/minecraft/class_1268;)Lnet/minecraft/class_1271;");
+
     private static boolean hasRightClickAction(class_1799 stack) {
         return USE_OVERRIDE_CACHE.computeIfAbsent(stack.method_7909().getClass(), clazz -> {
             try {
                 // getMethod also finds inherited public methods. The result is true only when a
                 // subclass redeclares use with these parameter types.
-                Method use = clazz.getMethod("method_7836", class_1937.class, class_1657.class, class_1268.class);
+                Method use = clazz.getMethod(USE_METHOD, class_1937.class, class_1657.class, class_1268.class);
                 return use.getDeclaringClass() != class_1792.class;
             } catch (NoSuchMethodException e) {
                 return false;
