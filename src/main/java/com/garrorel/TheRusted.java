@@ -16,6 +16,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
@@ -180,9 +181,10 @@ public class TheRusted implements ModInitializer {
     }
 
     /**
-     * Keyed by item class, so the reflective lookup runs once per class.
+     * Keyed by item class, so the reflective lookup runs once per class. Concurrent, as the client
+     * and the integrated server both fire the use callback.
      */
-    private static final Map<Class<?>, Boolean> USE_OVERRIDE_CACHE = new HashMap<>();
+    private static final Map<Class<?>, Boolean> USE_OVERRIDE_CACHE = new ConcurrentHashMap<>();
 
     /**
      * The name that use carries at runtime: method_7836 in a released game, another in a

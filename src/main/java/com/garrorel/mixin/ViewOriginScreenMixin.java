@@ -297,7 +297,7 @@ public abstract class ViewOriginScreenMixin {
                 return;
             }
         }
-        if (this.theRusted$pageButton != null && this.theRusted$pageButton.method_25402(mouseX, mouseY, button)) {
+        if (this.theRusted$pageButton != null && theRusted$canShowAbilityPage() && this.theRusted$pageButton.method_25402(mouseX, mouseY, button)) {
             cir.setReturnValue(true);
         }
     }
@@ -343,7 +343,7 @@ public abstract class ViewOriginScreenMixin {
     @Redirect(method = "renderOriginName", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_332;method_51427(Lnet/minecraft/class_1799;II)V"))
     private void theRusted$raiseOriginIcon(class_332 guiGraphics, class_1799 stack, int x, int y) {
         // Skips drawing the origin icon whenever the ability page is shown.
-        if (!theRusted$showAbilities) guiGraphics.method_51427(stack, x, y);
+        if (!theRusted$showAbilities || !theRusted$canShowAbilityPage()) guiGraphics.method_51427(stack, x, y);
     }
 
 }
