@@ -1,6 +1,7 @@
 package com.garrorel.mixin;
 
 import com.garrorel.BreakContext;
+import com.garrorel.TheRusted;
 
 import io.github.apace100.apoli.component.PowerHolderComponent;
 import io.github.apace100.apoli.power.PowerType;
@@ -46,8 +47,7 @@ public class ResonanceDropMixin {
         if (!player.method_6047().method_7960()) return;        // only when bare-handed
 
         // Looked up by id on every call. A null result leaves the normal behaviour.
-        PowerType<?> resonance = new PowerTypeReference<>(
-                new class_2960("the-rusted", "resonance")).getReferencedPowerType();
+        PowerType<?> resonance = new PowerTypeReference<>(TheRusted.id("resonance")).getReferencedPowerType();
         if (resonance == null) return;
         if (!PowerHolderComponent.KEY.get(player).hasPower(resonance)) return;
 

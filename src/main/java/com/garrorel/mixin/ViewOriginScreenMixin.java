@@ -1,5 +1,6 @@
 package com.garrorel.mixin;
 
+import com.garrorel.TheRusted;
 import com.garrorel.item.ModItems;
 
 import dev.emi.trinkets.api.TrinketsApi;
@@ -48,7 +49,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(OriginDisplayScreen.class)
 public abstract class ViewOriginScreenMixin {
 
-    @Unique private static final Logger LOGGER = LoggerFactory.getLogger("the-rusted");
+    @Unique private static final Logger LOGGER = LoggerFactory.getLogger(TheRusted.MOD_ID);
 
     /**
      * Array order is display order; each entry builds the name and description translation keys
@@ -98,7 +99,7 @@ public abstract class ViewOriginScreenMixin {
     private boolean theRusted$isRustedOrigin() {
         if (!theRusted$isViewOriginScreen()) return false;
         Origin origin = ((OriginDisplayScreen) (Object) this).getCurrentOrigin();
-        return origin != null && new class_2960("the-rusted", "the_rusted").equals(origin.getIdentifier());
+        return origin != null && TheRusted.id("the_rusted").equals(origin.getIdentifier());
     }
 
     @Unique
@@ -189,7 +190,7 @@ public abstract class ViewOriginScreenMixin {
 
             // Draw the header Badge at the end of the name line if Active
             PowerType<?> powerType = null;
-            class_2960 powerId = new class_2960("the-rusted", path);
+            class_2960 powerId = TheRusted.id(path);
             if (PowerTypeRegistry.contains(powerId)) powerType = PowerTypeRegistry.get(powerId);
 
             // The badge appears only for registered powers whose created instance implements
@@ -204,7 +205,7 @@ public abstract class ViewOriginScreenMixin {
 
                     // Hover on the 9x9 badge shows the bound key for this power.
                     if (mouseX >= badgeX && mouseX < badgeX + 9 && mouseY >= badgeY && mouseY < badgeY + 9) {
-                        String keyId = PowerKeyManager.getKeyIdentifier(new class_2960("the-rusted", path));
+                        String keyId = PowerKeyManager.getKeyIdentifier(TheRusted.id(path));
                         class_2561 keyName = theRusted$getKeyName(keyId);
 
                         guiGraphics.method_51434(class_310.method_1551().field_1772,

@@ -15,7 +15,7 @@ public class TrinketPowers {
      * Every power granted here is tagged with this source. revoke therefore removes exactly these
      * and leaves the same powers from other sources alone.
      */
-    private static final class_2960 SOURCE = new class_2960("the-rusted", "trinket");
+    private static final class_2960 SOURCE = TheRusted.id("trinket");
     private static final class_2960 UNLEASH_ID = TheRusted.id("unleash");
     private static final class_2960 OVERLOAD_OPERATION_ID = TheRusted.id("overload_operation");
     private static final class_2960 RESONANCE_ID = TheRusted.id("resonance");
