@@ -34,6 +34,7 @@ import net.minecraft.class_174;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 
 import org.slf4j.Logger;
@@ -47,8 +48,8 @@ public class TheRusted implements ModInitializer {
     // 装备追踪：<玩家UUID, 上次是否持有故障芯片>
     private static final Map<UUID, Boolean> LAST_CHIP_STATE = new HashMap<>();
 
-    public static net.minecraft.class_2960 id(String path) {
-        return new net.minecraft.class_2960(MOD_ID, path);
+    public static class_2960 id(String path) {
+        return new class_2960(MOD_ID, path);
     }
 
     @Override

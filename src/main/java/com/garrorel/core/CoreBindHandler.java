@@ -37,7 +37,7 @@ public class CoreBindHandler {
 
     private static void handleOriginState(class_3222 player) {
         boolean rusted = RechargingPower.getEnergyPower(player) != null;
-        java.util.UUID uuid = player.method_5667();
+        UUID uuid = player.method_5667();
         Boolean prev = RUST_STATE.get(uuid);
 
         // A first sighting only records the state, so a player already rusted then gets no core

@@ -31,12 +31,12 @@ public class CoreGrantedDataMixin implements CoreGrantedData {
      * Added at TAIL, so the flag goes into the same tag the entity has just written.
      */
     @Inject(method = "method_5647", at = @At("TAIL"))
-    private void theRusted$saveCoreGranted(net.minecraft.class_2487 tag, CallbackInfoReturnable<Boolean> cir) {
+    private void theRusted$saveCoreGranted(class_2487 tag, CallbackInfoReturnable<Boolean> cir) {
         tag.method_10556(NBT_KEY, theRusted$coreGranted);
     }
 
     @Inject(method = "method_5651", at = @At("TAIL"))
-    private void theRusted$readCoreGranted(net.minecraft.class_2487 tag, CallbackInfo ci) {
+    private void theRusted$readCoreGranted(class_2487 tag, CallbackInfo ci) {
         // A tag without NBT_KEY reads as false, which means not granted.
         theRusted$coreGranted = tag.method_10577(NBT_KEY);
     }

@@ -61,7 +61,7 @@ public class FinishUsingItemMixin {
 
                 energy.setValue(Math.min(energy.getMax(), energy.getValue() + restore));
                 // This cast relies on the branch running only where field_9236 is false.
-                RustedEventTrigger.INSTANCE.trigger((class_3222) (Object) player, "fuel_meal");
+                RustedEventTrigger.INSTANCE.trigger((class_3222) player, "fuel_meal");
 
                 // Exactly one item is removed, and only when energy was below max.
                 useItem.method_7934(1);

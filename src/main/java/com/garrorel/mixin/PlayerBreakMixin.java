@@ -2,7 +2,6 @@ package com.garrorel.mixin;
 
 import com.garrorel.BreakContext;
 
-import net.minecraft.class_1657;
 import net.minecraft.class_2338;
 import net.minecraft.class_3222;
 import net.minecraft.class_3225;
@@ -25,7 +24,7 @@ public abstract class PlayerBreakMixin {
      */
     @Inject(method = "method_14266", at = @At("HEAD"))
     private void theRusted$beginBreak(class_2338 pos, CallbackInfoReturnable<Boolean> cir) {
-        BreakContext.set((class_1657) getPlayer());
+        BreakContext.set(getPlayer());
     }
 
     @Inject(method = "method_14266", at = @At("RETURN"))

@@ -57,7 +57,7 @@ public class PulseMixin {
         energy.setValue(energy.getValue() - ENERGY_COST);
 
         // This cast relies on the early return for field_9236 above.
-        class_3218 serverLevel = (class_3218) (Object) entity.method_37908();
+        class_3218 serverLevel = (class_3218) entity.method_37908();
 
         // --- Visual: expanding rings of particles ---
         double cx = player.method_23317();

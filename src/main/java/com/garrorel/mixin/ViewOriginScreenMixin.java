@@ -16,7 +16,6 @@ import io.github.apace100.origins.util.PowerKeyManager;
 import java.util.List;
 
 import net.minecraft.class_124;
-import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -25,7 +24,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
-import net.minecraft.class_5348;
 import net.minecraft.class_5481;
 import net.minecraft.class_746;
 
@@ -108,7 +106,7 @@ public abstract class ViewOriginScreenMixin {
         class_746 field_1724 = class_310.method_1551().field_1724;
         if (field_1724 == null) return false;
         // A player without a trinket component counts as not wearing the chip.
-        return TrinketsApi.getTrinketComponent((class_1309) field_1724)
+        return TrinketsApi.getTrinketComponent(field_1724)
                 .map(c -> c.isEquipped(ModItems.FAULTY_CHIP))
                 .orElse(false);
     }
@@ -178,7 +176,7 @@ public abstract class ViewOriginScreenMixin {
         for (String path : ABILITY_PATHS) {
             class_2561 name = class_2561.method_43471("power.the-rusted." + path + ".name").method_27692(class_124.field_1073);
             class_5481 lastNameLine = null;
-            for (class_5481 line : class_310.method_1551().field_1772.method_1728((class_5348) name, textWidthLimit)) {
+            for (class_5481 line : class_310.method_1551().field_1772.method_1728(name, textWidthLimit)) {
                 lastNameLine = line;
                 if (y >= startY - 16 && y <= endY + 12)
                     guiGraphics.method_35720(class_310.method_1551().field_1772, line, x, y, 0xFFFFFF);
@@ -219,7 +217,7 @@ public abstract class ViewOriginScreenMixin {
             }
 
             class_2561 description = class_2561.method_43471("power.the-rusted." + path + ".description");
-            for (class_5481 line : class_310.method_1551().field_1772.method_1728((class_5348) description, textWidthLimit)) {
+            for (class_5481 line : class_310.method_1551().field_1772.method_1728(description, textWidthLimit)) {
                 y += 12;
                 if (y >= startY - 16 && y <= endY + 12)
                     guiGraphics.method_35720(class_310.method_1551().field_1772, line, x + 2, y, 0xCCCCCC);
