@@ -31,7 +31,7 @@ public class CoreGrantedDataMixin implements CoreGrantedData {
      * Added at TAIL, so the flag goes into the same tag the entity has just written.
      */
     @Inject(method = "method_5647", at = @At("TAIL"))
-    private void theRusted$saveCoreGranted(class_2487 tag, CallbackInfoReturnable<Boolean> cir) {
+    private void theRusted$saveCoreGranted(class_2487 tag, CallbackInfoReturnable<class_2487> cir) {
         tag.method_10556(NBT_KEY, theRusted$coreGranted);
     }
 

@@ -103,10 +103,10 @@ public abstract class ViewOriginScreenMixin {
     @Unique
     private boolean theRusted$canShowAbilityPage() {
         if (!theRusted$isRustedOrigin()) return false;
-        class_746 field_1724 = class_310.method_1551().field_1724;
-        if (field_1724 == null) return false;
+        class_746 player = class_310.method_1551().field_1724;
+        if (player == null) return false;
         // A player without a trinket component counts as not wearing the chip.
-        return TrinketsApi.getTrinketComponent(field_1724)
+        return TrinketsApi.getTrinketComponent(player)
                 .map(c -> c.isEquipped(ModItems.FAULTY_CHIP))
                 .orElse(false);
     }
@@ -340,7 +340,7 @@ public abstract class ViewOriginScreenMixin {
     }
 
     @Redirect(method = "renderOriginName", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_332;method_51427(Lnet/minecraft/class_1799;II)V"))
-    private void theRusted$raiseOriginIcon(class_332 guiGraphics, class_1799 stack, int x, int y) {
+    private void theRusted$hideOriginIcon(class_332 guiGraphics, class_1799 stack, int x, int y) {
         // Skips drawing the origin icon whenever the ability page is shown.
         if (!theRusted$showAbilities || !theRusted$canShowAbilityPage()) guiGraphics.method_51427(stack, x, y);
     }
