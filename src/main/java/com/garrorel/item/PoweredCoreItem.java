@@ -202,7 +202,7 @@ public class PoweredCoreItem extends class_1792 {
         currentDrip++;
         if (currentDrip >= rate) {
             // damage + 10, written directly to the "Damage" NBT int
-            bestCore.method_7948().method_10569("Damage", bestCore.method_7919() + 10);
+            bestCore.method_7948().method_10569("Damage", bestCore.method_7919() + RechargingPower.DURABILITY_COST);
             currentDrip = 0;
 
             // Fire the core_supply advancement event
