@@ -203,7 +203,7 @@ public abstract class ViewOriginScreenMixin {
 
                     // Hover on the 9x9 badge shows the bound key for this power.
                     if (mouseX >= badgeX && mouseX < badgeX + 9 && mouseY >= badgeY && mouseY < badgeY + 9) {
-                        String keyId = PowerKeyManager.getKeyIdentifier(TheRusted.id(path));
+                        String keyId = PowerKeyManager.getKeyIdentifier(powerId);
                         class_2561 keyName = theRusted$getKeyName(keyId);
 
                         guiGraphics.method_51434(class_310.method_1551().field_1772,
